@@ -301,7 +301,7 @@ public class ConicDisplay extends Canvas {
             g.drawLine(0, fontHeight + 3, width1 + f.stringWidth(")^2"),
                     fontHeight + 3);
 
-            word = ")^2 + ";
+            word = ")^2 - ";
             width1 += f.stringWidth(word);
             int width3 = width1; // For line later
 
@@ -363,7 +363,7 @@ public class ConicDisplay extends Canvas {
             g.drawLine(0, fontHeight + 3, width1 + f.stringWidth(")^2"),
                     fontHeight + 3);
 
-            word = ")^2 + ";
+            word = ")^2 - ";
             width1 += f.stringWidth(word);
 
             int width3 = width1; // For line later

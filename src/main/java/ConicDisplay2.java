@@ -309,7 +309,7 @@ public class ConicDisplay2 extends Canvas {
 	        	g.drawLine(0,fontHeight+3,width1+f.stringWidth(")^2"), fontHeight+3);
 	        	
 	        	
-	        	word1=")^2 + ";
+	        	word1=")^2 - ";
 	        	width1+=f.stringWidth(word1);
 	        	
 	        	g.setColor(Colors.green);
@@ -411,7 +411,7 @@ public class ConicDisplay2 extends Canvas {
 			if (roundedNum.indexOf("E") != -1) {
 				exponents = Integer.parseInt(roundedNum.substring(roundedNum
 						.indexOf("E") + 1));
-				temp1 = roundedNum.substring(0, roundedNum.indexOf("E") - 1);
+				temp1 = roundedNum.substring(0, roundedNum.indexOf("E"));
 				temp2 = (new Double(temp1)).doubleValue();
 			} else
 				temp2 = (new Double(roundedNum)).doubleValue();// n in regular
