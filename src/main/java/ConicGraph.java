@@ -1,42 +1,21 @@
-import java.awt.Canvas;
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.Image;
 
 import org.peltara.gui11.SliderBar;
 
 /**
  * Draws x and y axes from -10 to 10 and the selected conic on them, for the numbers that
- * ConicDisplay prints. Like ConicDisplay it draws into an offscreen image that paint copies.
+ * ConicDisplay prints. It takes ConicDisplay's offscreen buffer, made in setBounds and copied in
+ * paint, and draws the curve into it instead of the equation.
  */
-public class ConicGraph extends Canvas {
+public class ConicGraph extends ConicDisplay {
     /** The axes run from -RANGE to RANGE. */
     static final double RANGE = 10;
-
-    Image img;
-    Graphics g;
-    Conics app;
 
     int choice;
     double a, b, h, k;
 
     public ConicGraph(Conics app) {
-        super();
-        this.app = app;
-    }
-
-    /**
-     * Override setBounds to create the offscreen graphics buffer
-     */
-    public void setBounds(int x, int y, int width, int height) {
-        super.setBounds(x, y, width, height);
-        img = createImage(width, height);
-        // Without a buffer there is no g, so the redraw is skipped.
-        if (img == null)
-            return;
-        g = img.getGraphics();
-
-        updateGfx();
+        super(app);
     }
 
     /**
@@ -120,19 +99,5 @@ public class ConicGraph extends Canvas {
         default:
             return dx * dx / (a * a) - dy * dy / (b * b) - 1;
         }
-    }
-
-    /**
-     * update: paint directly without clearing the background first
-     */
-    public void update(Graphics g) {
-        paint(g);
-    }
-
-    /**
-     * paint: draw the contents of the offscreen buffer
-     */
-    public void paint(Graphics g) {
-        g.drawImage(img, 0, 0, this);
     }
 }
