@@ -1,5 +1,7 @@
 package org.peltara.math11;
 
+import java.math.BigInteger;
+
 /**
  * A fraction of two ints.
  */
@@ -17,8 +19,7 @@ public class frac {
      * -1/4.
      */
     public void reduce() {
-        int gcd = java.math.BigInteger.valueOf(numerator).gcd(java.math.BigInteger.valueOf(denominator))
-                .intValue();
+        int gcd = BigInteger.valueOf(numerator).gcd(BigInteger.valueOf(denominator)).intValue();
         if (gcd == 0)
             return;
         if (denominator < 0)
