@@ -80,8 +80,8 @@ public class Conics extends Applet implements SliderListener, ItemListener, Acti
         add(graph);
         graph.setBounds(10, 205, 400, 400);
 
+        // Each slider's setRange tells sliderMoved, which redraws.
         newConic(getConicIndex());
-        refreshConic();
     }
 
     /**
