@@ -44,6 +44,8 @@ public class ConicDisplay extends Canvas {
         // buffer there is no g, so the redraw is skipped.
         if (img == null)
             return;
+        if (g != null)
+            g.dispose();
         g = img.getGraphics();
 
         updateGfx();

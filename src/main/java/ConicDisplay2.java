@@ -36,6 +36,7 @@ public class ConicDisplay2 extends Canvas {
 		img = createImage(width, height);
 		// Without a buffer there is no g, so the redraw is skipped.
 		if(img == null) return;
+		if(g != null) g.dispose();
 		g = img.getGraphics();
     
 		updateGfx();

@@ -178,10 +178,10 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         orig = (smin + smax) / 2;
         val = orig;
         oldVal = orig;
+        ID = id;
         setStep(res_step);
         adjusts = _adjusts;
         linked = false;
-        ID = id;
         isVert = false;
         centerTab = false;
         preciseMouseX = false;
@@ -196,8 +196,10 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
     }
 
     public void setVertical(boolean v) {
-        tabRect = new Rectangle(0, convertToPixels(), getSize().width, TABWIDTH);
+        // Before layout there is no image to map onto; reset builds the tab at setBounds.
         isVert = v;
+        if (img != null)
+            tabRect = new Rectangle(0, convertToPixels(), getSize().width, TABWIDTH);
     }
 
     public boolean isCenterTab() {
@@ -285,6 +287,8 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         img = createImage(w, h);
         if (img == null)
             return;
+        if (buf != null)
+            buf.dispose();
         buf = img.getGraphics();
         reset();
     }
@@ -454,10 +458,10 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         tabRect = new Rectangle(0, 0, TABWIDTH, getSize().height);
         if (isVert)
             tabRect = new Rectangle(0, convertToPixels(), getSize().width, TABWIDTH);
-        // A user-set orig puts the tab in proportion to orig, less half a tab and never below 0.
-        // Example: width 200, range 0..10, orig 5, TABWIDTH 15 gives 93. Otherwise the tab goes
-        // near the middle. Both paths need img to exist.
-        int extraMove = userSetOrig ? Math.max(0, (int)(img.getWidth(this) * (orig-smin) / (smax-smin)) - TABWIDTH/2) :
+        // A user-set orig puts the tab at orig on the 0..max_x scale that updateValue reads, never
+        // below 0. Example: width 200, range 0..10, orig 5 gives 93. Otherwise the tab goes near
+        // the middle. Both paths need img to exist.
+        int extraMove = userSetOrig ? Math.max(0, (int)Math.round((img.getWidth(this) - PADDING) * (orig-smin) / (smax-smin))) :
             img.getWidth(this) / 2 - PADDING/2;
         tabRect.translate(extraMove, 0);
         max_x = img.getWidth(this) - PADDING;
@@ -551,12 +555,15 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
     }
 
     private void updateTab() {
+        // updateValue overwrites oldVal; the value before setValue or moveSlider is kept.
+        double before = oldVal;
         int pixel = convertToPixels();
         if (!isVert) 
             tabRect.x = pixel;
         else 
             tabRect.y = pixel;
         updateValue(false);
+        oldVal = before;
     }
 
     private int convertToPixels() {
@@ -641,6 +648,8 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         }
     }
     public void mouseReleased(MouseEvent evt) {
+        selected = false;
+        updateGfx();
     }
     public void mouseMoved(MouseEvent evt) {
     }

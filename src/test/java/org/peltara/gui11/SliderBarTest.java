@@ -116,6 +116,26 @@ public class SliderBarTest {
         assertTrue(s.getValue() > middle);
         drag(s, 15, 200);
         assertEquals(0, s.getValue(), 0);
+
+        // A laid-out horizontal slider switched to vertical keeps its value.
+        SliderBar h = show(new SliderBar(parent, Color.blue, 0, 10, 1, 1), 50, 30, 114);
+        h.setVertical(true);
+        h.setRange(0, 10);
+        assertEquals(5, h.getValue(), 1e-9);
+    }
+
+    @Test
+    public void setValueKeepsThePreviousValueAsTheOldOne() {
+        SliderBar s = show(new SliderBar(parent, Color.red, 0, 10, 1, 0), 0, 114, 30);
+        s.setValue(3);
+        s.setValue(6);
+        assertEquals(3, s.getOldValue(), 1e-9);
+    }
+
+    @Test
+    public void tabStartsAtAGivenOrigAwayFromTheMiddle() {
+        SliderBar s = show(new SliderBar(parent, Color.red, 0, 10, 0.2, 8.0, 0), 0, 114, 30);
+        assertEquals(8.0, SliderBar.getValue(s), 1e-9);
     }
 
     @Test
