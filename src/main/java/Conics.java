@@ -184,10 +184,9 @@ public class Conics extends Applet implements SliderListener, ItemListener, Acti
         return null;
     }
 
-    /** A new conic is chosen. */
+    /** A new conic is chosen; newConic's slider events redraw. */
     public void itemStateChanged(ItemEvent e) {
         newConic(getConicIndex());
-        refreshConic();
     }
 
     /** The Slider Setup button opens the dialog for the sliders shown. */
