@@ -194,7 +194,7 @@ public class ConicDisplay extends Canvas {
 
             g.setColor(Colors.purple);
             // Slider 0 is shown squared on the right side, so here it acts as the radius.
-            word = "" + StrLib.round2((double) Math.pow(a, 2), DEC_PLACES);
+            word = "" + StrLib.round2(Math.pow(a, 2), DEC_PLACES);
             g.drawString(word, width1, fontHeight);
         }
 
@@ -223,7 +223,7 @@ public class ConicDisplay extends Canvas {
             g.setColor(Colors.purple);
             // a^2 goes on the second row at the same x as h, so it reads as the denominator.
             // Example: a = 1.5 prints 2.25.
-            word = "" + StrLib.round2((double) Math.pow(a, 2), DEC_PLACES);
+            word = "" + StrLib.round2(Math.pow(a, 2), DEC_PLACES);
             g.drawString(word, width1, fontHeight * 2);
 
             g.setColor(Color.red);
@@ -250,7 +250,7 @@ public class ConicDisplay extends Canvas {
             // b^2 and k both start after "(y - ", putting b^2 under k.
             width1 += f.stringWidth(word);
             g.drawString(
-                    "" + StrLib.round2((double) Math.pow(b, 2), DEC_PLACES),
+                    "" + StrLib.round2(Math.pow(b, 2), DEC_PLACES),
                     width1, fontHeight * 2);
 
             g.setColor(Colors.brown);
@@ -287,7 +287,7 @@ public class ConicDisplay extends Canvas {
 
             g.setColor(Colors.purple);
             g.drawString(
-                    "" + StrLib.round2((double) Math.pow(a, 2), DEC_PLACES),
+                    "" + StrLib.round2(Math.pow(a, 2), DEC_PLACES),
                     width1, fontHeight * 2);
 
             g.setColor(Colors.brown);
@@ -311,7 +311,7 @@ public class ConicDisplay extends Canvas {
             word = "(x - ";
             width1 += f.stringWidth(word);
             g.drawString(
-                    "" + StrLib.round2((double) Math.pow(b, 2), DEC_PLACES),
+                    "" + StrLib.round2(Math.pow(b, 2), DEC_PLACES),
                     width1, fontHeight * 2);
 
             g.setColor(Colors.red);
@@ -352,7 +352,7 @@ public class ConicDisplay extends Canvas {
 
             g.setColor(Colors.purple);
             g.drawString(
-                    "" + StrLib.round2((double) Math.pow(a, 2), DEC_PLACES),
+                    "" + StrLib.round2(Math.pow(a, 2), DEC_PLACES),
                     width1, fontHeight * 2);
 
             g.setColor(Colors.red);
@@ -373,7 +373,7 @@ public class ConicDisplay extends Canvas {
             word = "(y - ";
             width1 += f.stringWidth(word);
             g.drawString(
-                    "" + StrLib.round2((double) Math.pow(b, 2), DEC_PLACES),
+                    "" + StrLib.round2(Math.pow(b, 2), DEC_PLACES),
                     width1, fontHeight * 2);
 
             g.setColor(Colors.brown);
