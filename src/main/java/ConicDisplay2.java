@@ -47,13 +47,12 @@ public class ConicDisplay2 extends Canvas {
 	 */ 
 	public void updateGfx() {
 		String word1=new String();
-		String word2 = new String();
 		int width1=0;
 		g.setFont(new Font("Serif", Font.BOLD, 14));
     	FontMetrics f = g.getFontMetrics();
 		// fontHeight is the first baseline; denominators go at twice it, so both rows scale with
 		// the font.
-		int fontHeight = f.getHeight()+0;
+		int fontHeight = f.getHeight();
 		// Which is the selected Conic: 0-1=parabola, 2=circle,
 		// 3=ellipse, 4-5=hyperbola
     	int choice=app.getConicIndex();
@@ -395,49 +394,48 @@ public class ConicDisplay2 extends Canvas {
 	 *            the number of decimal places you want
 	 */
 	public String round(double num, int decimals) {
-		double n = num;
-		String roundedNum = new String("" + n);
+		String roundedNum = "" + num;
 		int exponents = 0;
-		String temp1;
-		double temp2;
-		// Is n in Scientific Notation?
+		String mantissaText;
+		double mantissa;
+		// Is num in Scientific Notation?
 		if (roundedNum.indexOf("e") != -1) {
 			exponents = Integer.parseInt(roundedNum.substring(roundedNum
 					.indexOf("e") + 2));
-			temp1 = roundedNum.substring(0, roundedNum.indexOf("e") - 1);
-			temp2 = (new Double(temp1)).doubleValue();
+			mantissaText = roundedNum.substring(0, roundedNum.indexOf("e") - 1);
+			mantissa = Double.parseDouble(mantissaText);
 		}
 
 		else {
 			if (roundedNum.indexOf("E") != -1) {
 				exponents = Integer.parseInt(roundedNum.substring(roundedNum
 						.indexOf("E") + 1));
-				temp1 = roundedNum.substring(0, roundedNum.indexOf("E"));
-				temp2 = (new Double(temp1)).doubleValue();
+				mantissaText = roundedNum.substring(0, roundedNum.indexOf("E"));
+				mantissa = Double.parseDouble(mantissaText);
 			} else
-				temp2 = (new Double(roundedNum)).doubleValue();// n in regular
+				mantissa = Double.parseDouble(roundedNum);// num in regular
 																// notation
 		}
 
 		// Zero and sizes from 0.001 to 10000 keep plain notation; only values outside that range
 		// are shifted one decade per loop pass.
-		if (((Math.abs(temp2) > 10000) || (((Math
-				.abs(temp2) < 0.001) && (temp2 != 0.0))))) {
-			while ((Math.abs(temp2)) < 1.0) {
-				temp2 = temp2 * 10;
+		if (((Math.abs(mantissa) > 10000) || (((Math
+				.abs(mantissa) < 0.001) && (mantissa != 0.0))))) {
+			while ((Math.abs(mantissa)) < 1.0) {
+				mantissa = mantissa * 10;
 				exponents = exponents - 1;
 			}
-			while ((Math.abs(temp2)) >= 10.0) {
-				temp2 = temp2 / 10.0;
+			while ((Math.abs(mantissa)) >= 10.0) {
+				mantissa = mantissa / 10.0;
 				exponents = exponents + 1;
 			}
 		}
 		// Zero skips rounding. Example: 1.23456 * 100 = 123.456, rounded to 123, divided by 100
 		// gives 1.23.
-		if (temp2 != 0)
-			temp2 = (Math.round(temp2 * Math.pow(10, decimals))) / (Math.pow(10, decimals));
+		if (mantissa != 0)
+			mantissa = (Math.round(mantissa * Math.pow(10, decimals))) / (Math.pow(10, decimals));
 
-		roundedNum = new String("" + temp2);
+		roundedNum = "" + mantissa;
 		if (exponents != 0)
 			roundedNum = roundedNum + "e" + exponents;
 
