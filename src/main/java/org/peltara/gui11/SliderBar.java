@@ -465,7 +465,6 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
             img.getWidth(this) / 2 - PADDING/2;
         tabRect.translate(extraMove, 0);
         max_x = img.getWidth(this) - PADDING;
-        tabRect.translate(0, 0);
         updateValue();
     }
 
@@ -661,7 +660,6 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
 
         //Let the app keep track of which slider to move
         boolean move = true;
-        int directions = 53;
         // A drag requires a non-null parent, unlike the other places that check app.
         SliderBar[] sliders = app.getLinkedSliders();
         // If any linked slider is within PIXEL_TOLERANCE of the end this drag heads toward, the
