@@ -22,9 +22,9 @@ public class ConicDisplay2 extends Canvas {
 	public boolean useFractions=false;
 	Conics app;
 	
-	public ConicDisplay2(Conics Conics) { 
+	public ConicDisplay2(Conics app) { 
 		super(); 
-		app=Conics;
+		this.app=app;
 	}
    
 	/** 

@@ -376,16 +376,16 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         if (smax <= smin || (Math.abs(step)< (smax - smin)/800)) {
             return;
         }
-        int jj = 0;
+        int steps = 0;
         double orig = smin;
         // Walks up from smin in whole steps to the first point at or above the midpoint, so orig
         // lies on the step grid. Example: 0..10 with step 3 visits 3, then 6, and orig becomes 6.
         // After 100 steps orig is left unchanged.
-        while (orig < (smax + smin)/2 && jj < 100) {
+        while (orig < (smax + smin)/2 && steps < 100) {
             orig += step;
-            jj++;
+            steps++;
         }
-        if (jj <= 99) {
+        if (steps <= 99) {
             setOrig(orig);
         }
     }
@@ -666,26 +666,26 @@ public class SliderBar extends Canvas implements MouseListener, MouseMotionListe
         // drag is ignored. Direction is judged from this tab's current pixel.
         if ((sliders != null) && (sliders.length != 0)) { 
             if (!isVert) {
-                int jj = x > getCurrentPixel() ? RIGHT : LEFT;
+                int direction = x > getCurrentPixel() ? RIGHT : LEFT;
                 for (int kk=0;kk<sliders.length;kk++) { 
-                    if (jj==RIGHT) {
+                    if (direction==RIGHT) {
                         if (sliders[kk].getCurrentPixel() >= sliders[kk].getMaxPixel() - PIXEL_TOLERANCE)
                             move = false;
                     }
-                    if (jj==LEFT) { 
+                    if (direction==LEFT) { 
                         if (sliders[kk].getCurrentPixel() <= PIXEL_TOLERANCE)
                             move = false;
                     }
                 } 
             } 
             if (isVert) { 
-                int jj = y > getCurrentPixel() ? DOWN : UP; 
+                int direction = y > getCurrentPixel() ? DOWN : UP; 
                 for (int kk=0;kk<sliders.length;kk++) {
-                    if (jj==DOWN) {
+                    if (direction==DOWN) {
                         if (sliders[kk].getCurrentPixel() >= sliders[kk].getMaxPixel() - PIXEL_TOLERANCE)
                             move = false;
                     }
-                    if (jj==UP) { 
+                    if (direction==UP) { 
                         if (sliders[kk].getCurrentPixel() <= PIXEL_TOLERANCE)
                             move = false;
                     }
